@@ -30,7 +30,10 @@ public class KernelStore {
 		this.listener = listener;
 	}
 
-	/** Reads the TLV at off: {tag, value offset, value length}. 81 and 82 announce long lengths. */
+	/**
+	 * Reads the TLV at off: {tag, value offset, value length}. 81 and 82 announce long lengths; 80
+	 * is read as 128, the longest body that setTermPara writes with one length byte.
+	 */
 	private static int[] readTLV(byte[] buf, int off) {
 		int tag = buf[off++] & 0xFF;
 		if ((tag & 0x1F) == 0x1F) {
