@@ -136,7 +136,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if ((bInPut[i] & 0x1F) == 0x1F) {
 				j = 0;
 				do {
-					iTagName |= (bInPut[i++] & 0xFF) << 8;
+					iTagName = (iTagName | (bInPut[i++] & 0xFF)) << 8;
 					j += 1;
 					// A -1 result makes each caller's tag loop run zero times, so the caller sees
 					// nothing collected.
@@ -180,7 +180,13 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if (len <= 0 || len >= 256)
 				continue;
 
-			if (iTags[i] > 255) {
+			for (int k = 24; k >= 16; k -= 8) {
+				if ((iTags[i] >>> k) != 0) {
+					bsTlvs[iBufferLen] = (byte) ((iTags[i] >> k) & 0xFF);
+					iBufferLen += 1;
+				}
+			}
+			if ((iTags[i] >>> 8) != 0) {
 
 				bsTlvs[iBufferLen] = (byte) ((iTags[i] >> 8) & 0xFF);
 				iBufferLen += 1;
@@ -236,7 +242,15 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if (len <= 0 || len >= 256)
 				continue;
 
-			if (iTags[i] > 255) {
+			for (int k = 24; k >= 16; k -= 8) {
+				if ((iTags[i] >>> k) != 0) {
+					tmptag[0] = (byte) ((iTags[i] >> k) & 0xFF);
+					Funs.BcdToAsc(tmptag2, tmptag, 2);
+					System.arraycopy(tmptag2, 0, bsTlvs, iBufferLen, 2);
+					iBufferLen += 2;
+				}
+			}
+			if ((iTags[i] >>> 8) != 0) {
 
 				tmptag[0] = (byte) ((iTags[i] >> 8) & 0xFF);
 				tmptag[1] = (byte) ((iTags[i] >> 0) & 0xFF);

@@ -297,14 +297,17 @@ public class PureAidData {
 		str3 = str3+formTLVFormat(strKernelID_DF02,"DF02");
 
 		// A length up to 0x7F fits one byte. Above that, the 0x81 prefix means one length byte
-		// follows. With the defaults the list is 208 bytes (0xD0), which gives the header
-		// "7F0081D0".
+		// follows, and past 0xFF 0x82 means two (the literal 0 pads a three-digit length). With
+		// the defaults the list is 208 bytes (0xD0), which gives the header "7F0081D0".
 		if(str3.length()/2<= 0x7f)
 		{
 			str3 = "7F00"+ Integer.toHexString(str3.length()/2).toUpperCase() + str3;
-		}else
+		}else if(str3.length()/2<= 0xff)
 		{
 			str3 = "7F0081" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str3;
+		}else
+		{
+			str3 = "7F00820" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str3;
 		}
 		
 		// str2 starts empty, so after this it holds the already wrapped str3. With the defaults
@@ -316,9 +319,12 @@ public class PureAidData {
 		if(str2.length()/2<= 0x7f)
 		{
 			str2 = "7F30"+ Integer.toHexString(str2.length()/2).toUpperCase() + str2;
-		}else
+		}else if(str2.length()/2<= 0xff)
 		{
 			str2 = "7F3081" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str2;
+		}else
+		{
+			str2 = "7F30820" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str2;
 		}
 		
 		// DF36 sits in front of both templates, not inside them. The default "00" adds "DF360100",

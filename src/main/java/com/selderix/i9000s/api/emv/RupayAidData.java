@@ -123,12 +123,13 @@ public class RupayAidData {
 
         str3 = str3 + formTLVFormatConfig_ep("7F40");
 
-        // 81 is the BER-TLV long form announcing one length byte. This length is not zero-padded,
-        // so it is two hex digits only while the content stays between 16 and 255 bytes.
-        str3 = "7F0081"+Integer.toHexString(str3.length()/2)+str3;
+        // 81 is the BER-TLV long form announcing one length byte, 82 two past 255 bytes. This length
+        // is not zero-padded, so it fills its bytes only while the content stays between 16 and
+        // 255 bytes, or 256 and 4095 after the literal 0.
+        str3 = (str3.length()/2 <= 0xff ? "7F0081" : "7F00820")+Integer.toHexString(str3.length()/2)+str3;
         // Reads str3 after the line above, so the 7F30 length also counts the 7F00 tag and its two
         // length bytes. With the defaults that is 203 + 4 = 207, written CF.
-        str2 = "7F3081"+Integer.toHexString(str3.length()/2)+str3;
+        str2 = (str3.length()/2 <= 0xff ? "7F3081" : "7F30820")+Integer.toHexString(str3.length()/2)+str3;
         strTemp = formTLVFormat(strTransType_DF36, "DF36");//这个放这里面要特殊处理！！！
 
         // DF36 is prepended outside both containers, so neither the 7F30 nor the 7F00 length

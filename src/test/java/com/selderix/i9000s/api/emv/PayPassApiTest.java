@@ -226,6 +226,11 @@ public class PayPassApiTest {
 		assertEquals("9F02=000000001234, 009C=00, 00C0=00000000000000000000, 00C2=", api.readKernelDataFormat1(tags));
 		assertEquals("data", listener.take());
 		assertNull(api.readKernelDataFormat1(new byte[] { (byte) 0xDF, 0x7C }));
+		assertEquals(0, api.setTermPara(new TermParaData()));
+		byte[] longTag = { (byte) 0x9F, (byte) 0x91, (byte) 0x84, 0x01 };
+		assertEquals("9F9184010400000003", Funs.bytes2HexString(tlv, api.readKernelData(longTag, tlv)));
+		assertTrue(api.readKernelDataFormat1(longTag).startsWith("9F918401=00000003, 00C0="));
+		assertEquals("data", listener.take());
 		assertEquals("000000001234", api.GetEmvCLTagValue(0x9F02));
 		assertNull(api.GetEmvCLTagValue(0xDF7C));
 		assertEquals(0, api.GetMstripFlag());
