@@ -55,16 +55,14 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		byte[] bConfigFilePath = strConfigFilePath.getBytes();
 		PayPassApiJni.NativeSetConfigInfor(languageType,bConfigFilePath,bConfigFilePath.length);
 		MirApiJni.NativeSetConfigInfor(languageType,bConfigFilePath,bConfigFilePath.length);
-		String VerStr =  getEMVjarVers();
-		LOG.d("emvlog", "VerStr:"+VerStr);
+		LOG.d("emvlog", "VerStr:"+getEMVjarVers());
 	}
 	public PayPassApi(int languageType,String strConfigFilePath){
 		LOG.d("emvlog","path="+strConfigFilePath);
 		byte[] bConfigFilePath = strConfigFilePath.getBytes();
 		PayPassApiJni.NativeSetConfigInfor(languageType,bConfigFilePath,bConfigFilePath.length);
 		MirApiJni.NativeSetConfigInfor(languageType,bConfigFilePath,bConfigFilePath.length);
-		String VerStr =  getEMVjarVers();
-		LOG.d("emvlog", "VerStr:"+VerStr);
+		LOG.d("emvlog", "VerStr:"+getEMVjarVers());
 	}
 	/**
 	 * Starts a PayPass transaction; results come back through this object's JniPayPassListener
@@ -161,7 +159,6 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 	 * @return	TLV 长度
 	 */
 	public int readKernelData(byte[] bsTags, byte[] bsTlvs) {
-		int iRet = 0;
 		int len = 0;
 		int iTagsLen = 0;
 		int[] iTags = new int[bsTags.length];
@@ -191,7 +188,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				bsTlvs[iBufferLen] = (byte) ((iTags[i] >> 8) & 0xFF);
 				iBufferLen += 1;
 
-				bsTlvs[iBufferLen] = (byte) ((iTags[i] >> 0) & 0xFF);
+				bsTlvs[iBufferLen] = (byte) (iTags[i] & 0xFF);
 				iBufferLen += 1;
 			} else {
 				bsTlvs[iBufferLen] = (byte) (iTags[i] & 0xFF);
@@ -214,7 +211,6 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 	 * @return	String
 	 */
 	public String readKernelDataFormat1(byte[] bsTags) {
-		int iRet = 0;
 		int len = 0;
 		int iTagsLen = 0;
 		// Each tag costs 4 + 1 + 2 characters plus its value, and a value can reach 510
@@ -253,10 +249,10 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if ((iTags[i] >>> 8) != 0) {
 
 				tmptag[0] = (byte) ((iTags[i] >> 8) & 0xFF);
-				tmptag[1] = (byte) ((iTags[i] >> 0) & 0xFF);
+				tmptag[1] = (byte) (iTags[i] & 0xFF);
 			} else {
 				// One-byte tags get a zero high byte so every tag prints as four characters.
-				tmptag[0] = (byte) (0);
+				tmptag[0] = 0;
 				tmptag[1] = (byte) (iTags[i] & 0xFF);
 
 			}
@@ -333,7 +329,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			iRet = PayPassApiJni.NativeImportPin(pinblock.getBytes(),pinblock.length());
 		else 
 			iRet = MirApiJni.NativeImportPin(pinblock.getBytes(),pinblock.length());
-		blRet = iRet == 0 ? true : false;
+		blRet = iRet == 0;
 		return blRet;
 	}
 	
@@ -430,28 +426,28 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 	public boolean updateAID(Hashtable<String,Object>data){
 		String strnfcCardType = (String)data.get("nfcCardType");
 		NfcCardType nfcCardType = NfcCardType.ErrorType;
-		if (strnfcCardType == "MasterCard" || strnfcCardType.equals("MasterCard")) {
+		if (strnfcCardType.equals("MasterCard")) {
 			nfcCardType = NfcCardType.MasterCard;
 		}
-		else if (strnfcCardType == "VisaCard" || strnfcCardType.equals("VisaCard")) {
+		else if (strnfcCardType.equals("VisaCard")) {
 			nfcCardType = NfcCardType.VisaCard;
 		}
-		else if (strnfcCardType == "AmexCard" || strnfcCardType.equals("AmexCard")) {
+		else if (strnfcCardType.equals("AmexCard")) {
 			nfcCardType = NfcCardType.AmexCard;
 		}
-		else if (strnfcCardType == "JcbCard" || strnfcCardType.equals("JcbCard")) {
+		else if (strnfcCardType.equals("JcbCard")) {
 			nfcCardType = NfcCardType.JcbCard;
 		}
-		else if (strnfcCardType == "DiscoverCard" || strnfcCardType.equals("DiscoverCard")) {
+		else if (strnfcCardType.equals("DiscoverCard")) {
 			nfcCardType = NfcCardType.DiscoverCard;
 		}
-		else if (strnfcCardType == "PureCard" || strnfcCardType.equals("PureCard")) {
+		else if (strnfcCardType.equals("PureCard")) {
 			nfcCardType = NfcCardType.PureCard;
 		}
-		else if (strnfcCardType == "RupayCard" || strnfcCardType.equals("RupayCard")) {
+		else if (strnfcCardType.equals("RupayCard")) {
 			nfcCardType = NfcCardType.RupayCard;
 		}
-		else if (strnfcCardType == "MirCard" || strnfcCardType.equals("MirCard")) {
+		else if (strnfcCardType.equals("MirCard")) {
 			nfcCardType = NfcCardType.MirCard;
 		}
 		boolean blRet = false;
@@ -923,7 +919,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			iRet = -1;
 		}
 
-		blRet = iRet == 0 ? true : false;
+		blRet = iRet == 0;
 
 		return blRet;
 	}
@@ -945,21 +941,21 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		result = -1;
 		if ("A000000658".equals(Rid))
 		{
-			if (true != data.containsKey("Rid"))
+			if (!data.containsKey("Rid"))
 				return false;
 			// Each call appends at len and returns the new end, so the tags go out in the order
 			// 9F06, 9F22, DF02, DF04.
 			len = EmvApi.tag_str_toTLV(pkbuf, len, 0x9f06, (String)data.get("Rid"));	
 	        
-			if (true != data.containsKey("Index"))
+			if (!data.containsKey("Index"))
 				return false;
 			len = EmvApi.tag_str_toTLV(pkbuf, len, 0x9f22, (String)data.get("Index"));	
 			
-			if (true != data.containsKey("Modulus"))
+			if (!data.containsKey("Modulus"))
 				return false;
 			len = EmvApi.tag_str_toTLV(pkbuf, len, 0xdf02, (String)data.get("Modulus"));	
 			
-			if (true != data.containsKey("Exponent"))
+			if (!data.containsKey("Exponent"))
 				return false;
 			len = EmvApi.tag_str_toTLV(pkbuf, len, 0xdf04, (String)data.get("Exponent"));
 					
@@ -971,16 +967,16 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		else
 		{
 			CapkData capkData = new CapkData();
-			if (true != data.containsKey("Rid"))
+			if (!data.containsKey("Rid"))
 				return false;
 			capkData.setStrRid_9F06((String)data.get("Rid"));
-			if (true != data.containsKey("Index"))
+			if (!data.containsKey("Index"))
 				return false;
 			capkData.setStrIndex_DF33((String)data.get("Index"));
-			if (true != data.containsKey("Modulus"))
+			if (!data.containsKey("Modulus"))
 				return false;
 			capkData.setStrMode_DF34((String)data.get("Modulus"));
-			if (true != data.containsKey("Exponent"))
+			if (!data.containsKey("Exponent"))
 				return false;
 			capkData.setStrExp_DF35((String)data.get("Exponent"));
 			blRet = updateCAPK(1,capkData.formTLVFormat());
@@ -1288,7 +1284,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1306,7 +1302,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1324,7 +1320,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1342,7 +1338,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1360,7 +1356,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1378,7 +1374,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1396,7 +1392,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1416,7 +1412,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1437,7 +1433,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1458,7 +1454,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1477,7 +1473,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1497,7 +1493,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1518,7 +1514,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1540,7 +1536,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1561,7 +1557,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				String shi = "";
 				String ge = "";
 				shi += Integer.toHexString(strTemp.length()/2/16);
-				ge += Integer.toHexString(strTemp.length()/2%16);;
+				ge += Integer.toHexString(strTemp.length()/2%16);
 				strTermPara += shi;
 				strTermPara += ge;
 			}
@@ -1581,7 +1577,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String shi = "";
 			String ge = "";
 			shi += Integer.toHexString(strTemp.length()/2/16);
-			ge += Integer.toHexString(strTemp.length()/2%16);;
+			ge += Integer.toHexString(strTemp.length()/2%16);
 			strTermPara += shi;
 			strTermPara += ge;
 		}
@@ -1596,9 +1592,8 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String Shi = "";
 			String Ge = "";
 			Shi += Integer.toHexString(strTermPara.length()/2/16);
-			Ge += Integer.toHexString(strTermPara.length()/2%16);;
+			Ge += Integer.toHexString(strTermPara.length()/2%16);
 			strLen += Shi;
-			strLen += "";
 			strLen += Ge;
 			strTermPara = strTemp + strLen + strTermPara;
 		}
@@ -1609,9 +1604,8 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String Shi = "";
 			String Ge = "";
 			Shi += Integer.toHexString(strTermPara.length()/2/16);
-			Ge += Integer.toHexString(strTermPara.length()/2%16);;
+			Ge += Integer.toHexString(strTermPara.length()/2%16);
 			strLen += Shi;
-			strLen += "";
 			strLen += Ge;
 			strTermPara = strTemp + strLen + strTermPara;
 		}
@@ -1692,7 +1686,6 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				(byte)0x19, (byte)0x9F, (byte)0x4C, (byte)0x9F, (byte)0x70, (byte)0xdf, (byte)0x70, (byte)0xdf,
 				(byte)0x71, (byte)0xdf, (byte)0x74 };
 		LOG.i("emvlog", "getNfcCardData----");
-		int iRet = 0;
 		int len = 0;
 		int iTagsLen = 0;
 		byte[] bsTlvs = new byte[1024];
@@ -1723,7 +1716,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if (iTags[i] > 255) {
 
 				tmptag[0] = (byte) ((iTags[i] >> 8) & 0xFF);
-				tmptag[1] = (byte) ((iTags[i] >> 0) & 0xFF);
+				tmptag[1] = (byte) (iTags[i] & 0xFF);
 
 				Funs.BcdToAsc(tmptag2, tmptag, 4);
 				System.arraycopy(tmptag2, 0, bsTlvs, iBufferLen, 4);
@@ -1810,7 +1803,6 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 				(byte)0x20, (byte)0x9F, (byte)0x1D, (byte)0x9F, (byte)0x6E, (byte)0x9F, (byte)0x24, (byte)0xdf,
 				(byte)0x7c, (byte)0x9F, (byte)0x06 };
 		LOG.i("emvlog", "returnOnlineCardData----");
-		int iRet = 0;
 		int len = 0;
 		int iTagsLen = 0;
 		byte[] bsTlvs = new byte[1024];
@@ -1837,7 +1829,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if (iTags[i] > 255) {
 
 				tmptag[0] = (byte) ((iTags[i] >> 8) & 0xFF);
-				tmptag[1] = (byte) ((iTags[i] >> 0) & 0xFF);
+				tmptag[1] = (byte) (iTags[i] & 0xFF);
 
 				Funs.BcdToAsc(tmptag2, tmptag, 4);
 				System.arraycopy(tmptag2, 0, bsTlvs, iBufferLen, 4);
@@ -2029,7 +2021,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		}
 		// For an offline approval outside qPBOC the card data is pushed here, ahead of the result
 		// callback.
-		if(result == ContantPara.NfcTransResult.OFFLINE_APPROVAL && EmvApi.isQpboc == false)
+		if(result == ContantPara.NfcTransResult.OFFLINE_APPROVAL && !EmvApi.isQpboc)
 			returnNfcCardData();
 		if(mPayPassListener != null){
 			LOG.d("emvlog", "onTransResult result="+result);
