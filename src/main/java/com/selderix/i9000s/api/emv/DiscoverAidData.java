@@ -256,9 +256,7 @@ public class DiscoverAidData {
 	 */
 	public String formTLVFormat(){
 		String strOuter = "";
-		String strResult = "";
 		String strInner = "";
-		String strTemp = "";
 
 		// Every value appended below except DDOL and TDOL must be non-null; a null one throws
 		// NullPointerException inside the helper.
@@ -325,10 +323,7 @@ public class DiscoverAidData {
 		
 		// DF36 goes in front of the 7F30 template, outside it, so neither length includes it. The
 		// default "00" yields DF360100.
-		strTemp = formTLVFormat(strTransType_DF36,"DF36");
-		strResult = strTemp + strOuter;
-
-		return strResult;
+		return formTLVFormat(strTransType_DF36,"DF36") + strOuter;
 	}
 
 	public String getStrAppSelIndicator_DF01() {

@@ -252,9 +252,7 @@ public class JcbAidData {
 	 */
 	public String formTLVFormat(){
 		String strOuter = "";
-		String strResult = "";
 		String strInner = "";
-		String strTemp = "";
 		
 		// Only DDOL and TDOL may be null. Any other null field makes the helper throw
 		// NullPointerException.
@@ -320,10 +318,7 @@ public class JcbAidData {
 		
 		// DF36 is placed ahead of the 7F30 template and outside both lengths. The default "00"
 		// becomes DF360100.
-		strTemp = formTLVFormat(strTransType_DF36,"DF36");
-		strResult = strTemp + strOuter;
-
-		return strResult;
+		return formTLVFormat(strTransType_DF36,"DF36") + strOuter;
 	}
 
 	public String getStrAppSelIndicator_DF01() {

@@ -262,77 +262,72 @@ public class PureAidData {
 	 */
 	public String formTLVFormat()
 	{
-		String str1 ="";
-		String str2 ="";
-		String str3 ="";
-		String strTemp ="";
+		String strOuter ="";
+		String strInner ="";
 		
 		// The tags appear in the output in the order of these calls.
-		str3 = str3+formTLVFormat(strApplicationIdentifier_9F06,"9F06");
-		str3 = str3+formTLVFormat(strAdditionalTagObjectList,"9F928140");
-		str3 = str3+formTLVFormat(strAuthenticationTransactionDataTagObjectList,"9F928142");
-		str3 = str3+formTLVFormat(strContactlessApplicationCapabilities,"9F928121");
-		str3 = str3+formTLVFormat(strContactlessImplementationOptions,"9F928122");
-		str3 = str3+formTLVFormat(strDefaultDDOL_DF8501,"DF8501");
+		strInner = strInner+formTLVFormat(strApplicationIdentifier_9F06,"9F06");
+		strInner = strInner+formTLVFormat(strAdditionalTagObjectList,"9F928140");
+		strInner = strInner+formTLVFormat(strAuthenticationTransactionDataTagObjectList,"9F928142");
+		strInner = strInner+formTLVFormat(strContactlessApplicationCapabilities,"9F928121");
+		strInner = strInner+formTLVFormat(strContactlessImplementationOptions,"9F928122");
+		strInner = strInner+formTLVFormat(strDefaultDDOL_DF8501,"DF8501");
 		
-		str3 = str3+formTLVFormat(strTerminalActionCodesOnLine_DF8122,"DF8122");
-		str3 = str3+formTLVFormat(strTerminalActionCodesDenial_DF8121,"DF8121");
-		str3 = str3+formTLVFormat(strTerminalActionCodesDefault_DF8120,"DF8120");
-		str3 = str3+formTLVFormat(strTransactionLimit_9F92810D,"9F92810D");
-		str3 = str3+formTLVFormat(strFloorLimit_9F92810F,"9F92810F");
+		strInner = strInner+formTLVFormat(strTerminalActionCodesOnLine_DF8122,"DF8122");
+		strInner = strInner+formTLVFormat(strTerminalActionCodesDenial_DF8121,"DF8121");
+		strInner = strInner+formTLVFormat(strTerminalActionCodesDefault_DF8120,"DF8120");
+		strInner = strInner+formTLVFormat(strTransactionLimit_9F92810D,"9F92810D");
+		strInner = strInner+formTLVFormat(strFloorLimit_9F92810F,"9F92810F");
 		
-		str3 = str3+formTLVFormat(strCvmRequiredLimit_9F92810E,"9F92810E");
-		str3 = str3+formTLVFormat(strLimitSwitch_9F92810A,"9F92810A");
-		str3 = str3+formTLVFormat(strEmvTerminalFloorLimit_9F1B,"9F1B");
-		str3 = str3+formTLVFormat(strStrApplicationVersion_9F09,"9F09");
-		str3 = str3+formTLVFormat(strMandatoryTagObjectList,"9F928141");
+		strInner = strInner+formTLVFormat(strCvmRequiredLimit_9F92810E,"9F92810E");
+		strInner = strInner+formTLVFormat(strLimitSwitch_9F92810A,"9F92810A");
+		strInner = strInner+formTLVFormat(strEmvTerminalFloorLimit_9F1B,"9F1B");
+		strInner = strInner+formTLVFormat(strStrApplicationVersion_9F09,"9F09");
+		strInner = strInner+formTLVFormat(strMandatoryTagObjectList,"9F928141");
 		
-		str3 = str3+formTLVFormat(StrThresholdValue_DF810A,"DF810A");
-		str3 = str3+formTLVFormat(StrTargetPercentage_DF810B,"DF810B");
-		str3 = str3+formTLVFormat(StrMaxTargetPercentage_DF810C,"DF810C");
+		strInner = strInner+formTLVFormat(StrThresholdValue_DF810A,"DF810A");
+		strInner = strInner+formTLVFormat(StrTargetPercentage_DF810B,"DF810B");
+		strInner = strInner+formTLVFormat(StrMaxTargetPercentage_DF810C,"DF810C");
 		
-		str3 = str3+formTLVFormat(strTransactionTypeValueforAAT,"9F928129");
+		strInner = strInner+formTLVFormat(strTransactionTypeValueforAAT,"9F928129");
 		
-		str3 = str3+formTLVFormat(strAppSelIndicator_DF01,"DF01");
-		str3 = str3+formTLVFormat(strKernelID_DF02,"DF02");
+		strInner = strInner+formTLVFormat(strAppSelIndicator_DF01,"DF01");
+		strInner = strInner+formTLVFormat(strKernelID_DF02,"DF02");
 
 		// A length up to 0x7F fits one byte. Above that, the 0x81 prefix means one length byte
 		// follows, and past 0xFF 0x82 means two (the literal 0 pads a three-digit length). With
 		// the defaults the list is 208 bytes (0xD0), which gives the header "7F0081D0".
-		if(str3.length()/2<= 0x7f)
+		if(strInner.length()/2<= 0x7f)
 		{
-			str3 = "7F00"+ Integer.toHexString(str3.length()/2).toUpperCase() + str3;
-		}else if(str3.length()/2<= 0xff)
+			strInner = "7F00"+ Integer.toHexString(strInner.length()/2).toUpperCase() + strInner;
+		}else if(strInner.length()/2<= 0xff)
 		{
-			str3 = "7F0081" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str3;
+			strInner = "7F0081" +  Integer.toHexString(strInner.length()/2).toUpperCase()+ strInner;
 		}else
 		{
-			str3 = "7F00820" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str3;
+			strInner = "7F00820" +  Integer.toHexString(strInner.length()/2).toUpperCase()+ strInner;
 		}
 		
-		// str2 starts empty, so after this it holds the already wrapped str3. With the defaults
-		// that is 208 + 4 = 212 bytes.
-		str2 = str2+str3;
+		// strOuter starts empty, so after this it holds the already wrapped strInner. With the
+		// defaults that is 208 + 4 = 212 bytes.
+		strOuter = strOuter+strInner;
 		
-		// str2 and str3 hold the same string here, so either length gives the same count. With the
-		// defaults, 212 (0xD4) gives the header "7F3081D4".
-		if(str2.length()/2<= 0x7f)
+		// strOuter and strInner hold the same string here, so either length gives the same count.
+		// With the defaults, 212 (0xD4) gives the header "7F3081D4".
+		if(strOuter.length()/2<= 0x7f)
 		{
-			str2 = "7F30"+ Integer.toHexString(str2.length()/2).toUpperCase() + str2;
-		}else if(str2.length()/2<= 0xff)
+			strOuter = "7F30"+ Integer.toHexString(strOuter.length()/2).toUpperCase() + strOuter;
+		}else if(strOuter.length()/2<= 0xff)
 		{
-			str2 = "7F3081" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str2;
+			strOuter = "7F3081" +  Integer.toHexString(strInner.length()/2).toUpperCase()+ strOuter;
 		}else
 		{
-			str2 = "7F30820" +  Integer.toHexString(str3.length()/2).toUpperCase()+ str2;
+			strOuter = "7F30820" +  Integer.toHexString(strInner.length()/2).toUpperCase()+ strOuter;
 		}
 		
 		// DF36 sits in front of both templates, not inside them. The default "00" adds "DF360100",
 		// making the whole result 5 + 4 + 212 = 221 bytes.
-		strTemp = formTLVFormat(strTransType_DF36,"DF36");
-		str2 = strTemp+str2;
-		
-		return str2;
+		return formTLVFormat(strTransType_DF36,"DF36")+strOuter;
 	}
 	public String getStrKernelID_DF02()
 	{

@@ -93,49 +93,45 @@ public class RupayAidData {
      */
     public String formTLVFormat(){
 
-        String str1 = "";
-        String str2 = "";
-        String str3 = "";
-        String strTemp = "";
+        String strOuter = "";
+        String strInner = "";
 
         // Tags appear in the output in exactly this order. The 7F40 block comes last, after DF3A.
-        str3 = str3 + formTLVFormat( strApplicationIdentifier_9F06, "9F06");
-        str3 = str3 + formTLVFormat(strStrApplicationVersion_9F09, "9F09");
-        str3 = str3 + formTLVFormat(strTerminalActionCodesOnLine_DF8122, "DF8122");
-        str3 = str3 + formTLVFormat(strTerminalActionCodesDenial_DF8121, "DF8121");
-        str3 = str3 + formTLVFormat(strTerminalActionCodesDefault_DF8120, "DF8120");
-        str3 = str3 + formTLVFormat(strDefaultTDOL_DF8142, "DF8142");
-        str3 = str3 + formTLVFormat(StrThresholdValue_DF8144, "DF8144");
-        str3 = str3 + formTLVFormat(StrTargetPercentage_DF8145, "DF8145");
-        str3 = str3 + formTLVFormat(StrMaxTargetPercentage_DF8146, "DF8146");
-        str3 = str3 + formTLVFormat(strCardtekCapabilities_DF8140, "DF8140");
-        str3 = str3 + formTLVFormat(strTerminalType_9F35, "9F35");
-        str3 = str3 + formTLVFormat(strTerminalCountryCode_9F1A, "9F1A");
-        str3 = str3 + formTLVFormat(strTransactionCurrencyCode_5F2A, "5F2A");
-        str3 = str3 + formTLVFormat(strTransactionCurrencyExponent_5F36, "5F36");
-        str3 = str3 + formTLVFormat(strTerminalIdentification_9F1C, "9F1C");
-        str3 = str3 + formTLVFormat(strPosEntryMode_9F39, "9F39");
-        str3 = str3 + formTLVFormat(strMerchantCategoryCode_9F15, "9F15");
-        str3 = str3 + formTLVFormat(strTerminalCapabilities_9F33, "9F33");
-        str3 = str3 + formTLVFormat(strAdditionalTerminalCapabilities_9F40, "9F40");
-        str3 = str3 + formTLVFormat(strServiceFormatData_DF44, "DF44");
-        str3 = str3 + formTLVFormat((strAdditionalTerminalCapabilitiesExtension_DF3A), "DF3A");
+        strInner = strInner + formTLVFormat( strApplicationIdentifier_9F06, "9F06");
+        strInner = strInner + formTLVFormat(strStrApplicationVersion_9F09, "9F09");
+        strInner = strInner + formTLVFormat(strTerminalActionCodesOnLine_DF8122, "DF8122");
+        strInner = strInner + formTLVFormat(strTerminalActionCodesDenial_DF8121, "DF8121");
+        strInner = strInner + formTLVFormat(strTerminalActionCodesDefault_DF8120, "DF8120");
+        strInner = strInner + formTLVFormat(strDefaultTDOL_DF8142, "DF8142");
+        strInner = strInner + formTLVFormat(StrThresholdValue_DF8144, "DF8144");
+        strInner = strInner + formTLVFormat(StrTargetPercentage_DF8145, "DF8145");
+        strInner = strInner + formTLVFormat(StrMaxTargetPercentage_DF8146, "DF8146");
+        strInner = strInner + formTLVFormat(strCardtekCapabilities_DF8140, "DF8140");
+        strInner = strInner + formTLVFormat(strTerminalType_9F35, "9F35");
+        strInner = strInner + formTLVFormat(strTerminalCountryCode_9F1A, "9F1A");
+        strInner = strInner + formTLVFormat(strTransactionCurrencyCode_5F2A, "5F2A");
+        strInner = strInner + formTLVFormat(strTransactionCurrencyExponent_5F36, "5F36");
+        strInner = strInner + formTLVFormat(strTerminalIdentification_9F1C, "9F1C");
+        strInner = strInner + formTLVFormat(strPosEntryMode_9F39, "9F39");
+        strInner = strInner + formTLVFormat(strMerchantCategoryCode_9F15, "9F15");
+        strInner = strInner + formTLVFormat(strTerminalCapabilities_9F33, "9F33");
+        strInner = strInner + formTLVFormat(strAdditionalTerminalCapabilities_9F40, "9F40");
+        strInner = strInner + formTLVFormat(strServiceFormatData_DF44, "DF44");
+        strInner = strInner + formTLVFormat((strAdditionalTerminalCapabilitiesExtension_DF3A), "DF3A");
 
-        str3 = str3 + formTLVFormatConfig_ep("7F40");
+        strInner = strInner + formTLVFormatConfig_ep("7F40");
 
         // 81 is the BER-TLV long form announcing one length byte, 82 two past 255 bytes. This length
         // is not zero-padded, so it fills its bytes only while the content stays between 16 and
         // 255 bytes, or 256 and 4095 after the literal 0.
-        str3 = (str3.length()/2 <= 0xff ? "7F0081" : "7F00820")+Integer.toHexString(str3.length()/2)+str3;
-        // Reads str3 after the line above, so the 7F30 length also counts the 7F00 tag and its two
-        // length bytes. With the defaults that is 203 + 4 = 207, written CF.
-        str2 = (str3.length()/2 <= 0xff ? "7F3081" : "7F30820")+Integer.toHexString(str3.length()/2)+str3;
-        strTemp = formTLVFormat(strTransType_DF36, "DF36");//这个放这里面要特殊处理！！！
+        strInner = (strInner.length()/2 <= 0xff ? "7F0081" : "7F00820")+Integer.toHexString(strInner.length()/2)+strInner;
+        // Reads strInner after the line above, so the 7F30 length also counts the 7F00 tag and its
+        // two length bytes. With the defaults that is 203 + 4 = 207, written CF.
+        strOuter = (strInner.length()/2 <= 0xff ? "7F3081" : "7F30820")+Integer.toHexString(strInner.length()/2)+strInner;
 
         // DF36 is prepended outside both containers, so neither the 7F30 nor the 7F00 length
         // includes it.
-        str2 = strTemp + str2; //拼接TLV
-        return str2;
+        return formTLVFormat(strTransType_DF36, "DF36") + strOuter; //拼接TLV
     }
 
     public String getStrTransType_DF36() {
