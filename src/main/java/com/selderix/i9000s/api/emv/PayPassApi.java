@@ -390,16 +390,16 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			String icc55) {
 		int iRespCodeLen = 0;
 		byte[] respCodeAsc = null;
-		int iIcc55AscLen = 0;
-		byte[] icc55Asc = null;
+		int iIcc55BcdLen = 0;
+		byte[] icc55Bcd = null;
 		int onlineRes = 0;
 		if (!TextUtils.isEmpty(respCode)) {
 			respCodeAsc = respCode.getBytes();
 			iRespCodeLen = respCodeAsc.length;
 		}
 		if (!TextUtils.isEmpty(icc55)) {
-			icc55Asc = Funs.StrToHexByte(icc55);
-			iIcc55AscLen = icc55Asc.length;
+			icc55Bcd = Funs.StrToHexByte(icc55);
+			iIcc55BcdLen = icc55Bcd.length;
 		}
 
 		if (bOnlineResult) {
@@ -410,10 +410,10 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		}
 		if(EmvApi.g_CardInterfaceType == 1)
 			PayPassApiJni.NativeImportOnlineResp(onlineRes, respCodeAsc,
-				iRespCodeLen, icc55Asc, iIcc55AscLen);
+				iRespCodeLen, icc55Bcd, iIcc55BcdLen);
 		else
 			MirApiJni.NativeImportOnlineResp(onlineRes, respCodeAsc,
-					iRespCodeLen, icc55Asc, iIcc55AscLen);
+					iRespCodeLen, icc55Bcd, iIcc55BcdLen);
 		
 	}
 	
@@ -1093,7 +1093,7 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 		
 		int index_start = 0;
 		int index_end = 0;
-		int appnamelen = 0;
+		int entrylen = 0;
 		subByte[0] = '\r';
 		subByte[1] = '\n';
 		int capknum = PayPassApiJni.getCAPKList(retByte);
@@ -1102,24 +1102,24 @@ public class PayPassApi implements PayPassApiJni.JniCheckCardListener,PayPassApi
 			if(index_end == -1){
 				break;
 			} else {
-				appnamelen = index_end-index_start;
+				entrylen = index_end-index_start;
 				
 				Arrays.fill(tmpByte,(byte)0);
 				System.arraycopy(retByte, index_start, tmpByte, 0, 5);
 				
-				byte[] appByte = new byte[5];
-				System.arraycopy(tmpByte, 0, appByte, 0,5);			
+				byte[] ridByte = new byte[5];
+				System.arraycopy(tmpByte, 0, ridByte, 0,5);			
 				Hashtable<String, String> capk = new Hashtable<String, String>();
-				capk.put("RID",Funs.bytesToHexString(appByte));
+				capk.put("RID",Funs.bytesToHexString(ridByte));
 				
 				Arrays.fill(tmpByte,(byte)0);
 				System.arraycopy(retByte, index_start+5, tmpByte, 0, 1);
 				
-				byte[] ridByte = new byte[1];
-				System.arraycopy(tmpByte, 0, ridByte, 0,1);	
-				capk.put("Index",Funs.bytesToHexString(ridByte));
+				byte[] indexByte = new byte[1];
+				System.arraycopy(tmpByte, 0, indexByte, 0,1);	
+				capk.put("Index",Funs.bytesToHexString(indexByte));
 				
-				index_start += appnamelen+2;
+				index_start += entrylen+2;
 				
 				list.add(capk);
 			}
