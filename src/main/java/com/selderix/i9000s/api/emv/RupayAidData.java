@@ -117,7 +117,7 @@ public class RupayAidData {
         strInner = strInner + formTLVFormat(strTerminalCapabilities_9F33, "9F33");
         strInner = strInner + formTLVFormat(strAdditionalTerminalCapabilities_9F40, "9F40");
         strInner = strInner + formTLVFormat(strServiceFormatData_DF44, "DF44");
-        strInner = strInner + formTLVFormat((strAdditionalTerminalCapabilitiesExtension_DF3A), "DF3A");
+        strInner = strInner + formTLVFormat(strAdditionalTerminalCapabilitiesExtension_DF3A, "DF3A");
 
         strInner = strInner + formTLVFormatConfig_ep("7F40");
 
